@@ -1,0 +1,47 @@
+package com.norrera.abcdforkids;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+public class SplashScreen extends Activity
+{
+	ImageView fdimg;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		fdimg=(ImageView)findViewById(R.id.fadeimg);
+		
+Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.translate);
+		
+		fdimg.startAnimation(animationFadeOut);
+		 
+final Animation animationFadeOut1 = AnimationUtils.loadAnimation(this, R.anim.stop);
+		 
+		Handler h=new Handler();
+		// After 5000 ms this starts the stop animation, opens MainActivity and finishes the splash
+		// screen, so Back from MainActivity does not return here.
+		h.postDelayed(new Runnable() {
+			
+
+			@Override
+			public void run() {
+				fdimg.startAnimation(animationFadeOut1);
+				Intent in=new Intent(SplashScreen.this,MainActivity.class);
+				startActivity(in);
+				finish();
+			}
+		}, 5000);
+		
+	
+	}
+
+	
+
+	
+}
