@@ -11,6 +11,7 @@ import android.widget.ImageView;
 public class SplashScreen extends Activity
 {
 	ImageView fdimg;
+	Handler h;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -23,7 +24,7 @@ Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.translate
 		 
 final Animation animationFadeOut1 = AnimationUtils.loadAnimation(this, R.anim.stop);
 		 
-		Handler h=new Handler();
+		h=new Handler();
 		// After 5000 ms this starts the stop animation, opens MainActivity and finishes the splash
 		// screen, so Back from MainActivity does not return here.
 		h.postDelayed(new Runnable() {
@@ -39,6 +40,13 @@ final Animation animationFadeOut1 = AnimationUtils.loadAnimation(this, R.anim.st
 		}, 5000);
 		
 	
+	}
+
+	// Leaving the splash screen before the 5000 ms pass cancels the opening of MainActivity.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.removeCallbacksAndMessages(null);
 	}
 
 	

@@ -64,7 +64,7 @@ public class alphabet extends AppCompatActivity {
      */
     int pos;
     Bitmap finalbitmap1;
-    public static AdView adView;
+    public AdView adView;
 
     private static AdRequest adRequest;
     /**
@@ -558,6 +558,21 @@ public class alphabet extends AppCompatActivity {
         catch (IllegalStateException e)
         {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Frees the player whether or not its clip is still playing, and the banner with it.
+        if (mp != null)
+        {
+            mp.release();
+        }
+        if (adView != null)
+        {
+            adView.destroy();
         }
     }
 }

@@ -27,7 +27,7 @@ public class smallalphabet extends AppCompatActivity{
     ImageView left,right,volume;
     TextView disply;
     Bitmap finalbitmap1;
-    public static AdView adView;
+    public AdView adView;
     ImageView imge;
     MediaPlayer mp;
     int lenghtnew;
@@ -444,7 +444,7 @@ public class smallalphabet extends AppCompatActivity{
 
     /**
      * The player is released only if it is still playing. A clip that has already finished is left
-     * as is, and the activity finishes either way.
+     * to onDestroy, and the activity finishes either way.
      */
     @Override
     public void onBackPressed(){
@@ -472,6 +472,18 @@ public class smallalphabet extends AppCompatActivity{
                 mp.stop();
             }}catch(IllegalStateException e){
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the player whether or not its clip is still playing, and the banner with it.
+        if (mp != null) {
+            mp.release();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
     }
 }//end main activity

@@ -164,6 +164,15 @@ public class AppTest {
             controller.get().onBackPressed();
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
             assertTrue(controller.get().isFinishing());
+
+            // A clip that has played out is freed too, once Back has closed the screen.
+            controller = Robolectric.buildActivity(screenClass.asSubclass(Activity.class)).setup();
+            MediaPlayer finished = player;
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(finished.isPlaying());
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         }
     }
 

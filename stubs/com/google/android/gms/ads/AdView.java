@@ -15,4 +15,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         Log.i("Ads", "banner loaded");
     }
+
+    /** The stand-in holds no ad, so there is nothing to free. */
+    public void destroy() {
+    }
 }
