@@ -18,11 +18,11 @@ public class SplashScreen extends Activity
 		setContentView(R.layout.splash);
 		fdimg=(ImageView)findViewById(R.id.fadeimg);
 		
-Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.translate);
+Animation animationTranslate = AnimationUtils.loadAnimation(this, R.anim.translate);
 		
-		fdimg.startAnimation(animationFadeOut);
+		fdimg.startAnimation(animationTranslate);
 		 
-final Animation animationFadeOut1 = AnimationUtils.loadAnimation(this, R.anim.stop);
+final Animation animationStop = AnimationUtils.loadAnimation(this, R.anim.stop);
 		 
 		h=new Handler();
 		// After 5000 ms this starts the stop animation, opens MainActivity and finishes the splash
@@ -32,7 +32,7 @@ final Animation animationFadeOut1 = AnimationUtils.loadAnimation(this, R.anim.st
 
 			@Override
 			public void run() {
-				fdimg.startAnimation(animationFadeOut1);
+				fdimg.startAnimation(animationStop);
 				Intent in=new Intent(SplashScreen.this,MainActivity.class);
 				startActivity(in);
 				finish();

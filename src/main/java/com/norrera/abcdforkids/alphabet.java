@@ -282,8 +282,8 @@ public class alphabet extends AppCompatActivity {
                 }
             });
 
-            final Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.shake);
-            imge.startAnimation(animationFadeOut);
+            final Animation animationShake = AnimationUtils.loadAnimation(this, R.anim.shake);
+            imge.startAnimation(animationShake);
 
             left.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -416,8 +416,8 @@ public class alphabet extends AppCompatActivity {
     {
 
         //for animation purpose
-        Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.shake);
-        imge.startAnimation(animationFadeOut);
+        Animation animationShake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        imge.startAnimation(animationShake);
         if (flagvol == 0)
         {
             int resid;

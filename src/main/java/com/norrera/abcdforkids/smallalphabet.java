@@ -207,8 +207,8 @@ public class smallalphabet extends AppCompatActivity{
                 }
             }
         });
-        Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.shake);
-        imge.startAnimation(animationFadeOut);
+        Animation animationShake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        imge.startAnimation(animationShake);
 
         left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,10 +278,10 @@ public class smallalphabet extends AppCompatActivity{
                 count++;
                 openAd();
                 trarray.size();
-                int adsize2 = textrarray.size();
+                int length = textrarray.size();
 
                 // With 26 titles the upper bound is 25, matching the last case in playmusicmethod.
-                if (pos < adsize2 - 1) {
+                if (pos < length - 1) {
                     pos++;
 
                     String s1= trarray.get(pos).toString();
@@ -338,8 +338,8 @@ public class smallalphabet extends AppCompatActivity{
     void playmusicmethod() {
 
 
-        Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.shake);
-        imge.startAnimation(animationFadeOut);
+        Animation animationShake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        imge.startAnimation(animationShake);
 
         if (flagvol == 0) {
             int id;
