@@ -348,11 +348,10 @@ public class alphabet extends AppCompatActivity {
                         count++;
                         openAd();
 
-                        int length = trarray.size();
-                        int length1 = textrarray.size();
+                        int length = textrarray.size();
                         // Moves only while pos is below 25. On Z the tap still counts toward the
                         // ad, but the letter, picture and sound stay the same.
-                        if (pos < length1 - 1)
+                        if (pos < length - 1)
                         {
                             pos++;
                             String s1 = trarray.get(pos).toString();
@@ -362,7 +361,6 @@ public class alphabet extends AppCompatActivity {
                                     .into(imge);
                             imge.buildDrawingCache();
                             finalbitmap1 = imge.getDrawingCache();
-                            new BitmapDrawable(imge.getDrawingCache());
                             imge.setImageResource(images[pos]);
                             imge.buildDrawingCache();
                             Bitmap bmap11 = imge.getDrawingCache();

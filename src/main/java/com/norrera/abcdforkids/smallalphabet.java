@@ -213,7 +213,6 @@ public class smallalphabet extends AppCompatActivity{
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trarray.size();
                 count++;
                 openAd();
 
@@ -234,8 +233,6 @@ public class smallalphabet extends AppCompatActivity{
                     finalbitmap1 = imge.getDrawingCache();
 
 
-                    new BitmapDrawable(imge
-                            .getDrawingCache());
                     // The picture shown comes from images[pos]. The same pos picks the word below
                     // and the sound.
                     imge.setImageResource(images[pos]);
@@ -277,7 +274,6 @@ public class smallalphabet extends AppCompatActivity{
             public void onClick(View v) {
                 count++;
                 openAd();
-                trarray.size();
                 int length = textrarray.size();
 
                 // With 26 titles the upper bound is 25, matching the last case in playmusicmethod.
@@ -294,8 +290,6 @@ public class smallalphabet extends AppCompatActivity{
                     finalbitmap1 = imge.getDrawingCache();
 
 
-                    new BitmapDrawable(imge
-                            .getDrawingCache());
                     imge.setImageResource(images[pos]);
 
                     imge.buildDrawingCache();
