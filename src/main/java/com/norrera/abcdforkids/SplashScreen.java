@@ -16,7 +16,7 @@ public class SplashScreen extends Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		fdimg=(ImageView)findViewById(R.id.fadeimg);
+		fdimg=findViewById(R.id.fadeimg);
 		
 Animation animationTranslate = AnimationUtils.loadAnimation(this, R.anim.translate);
 		

@@ -87,7 +87,7 @@ public class alphabet extends AppCompatActivity {
 
     private void showAd()
     {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = getAdRequest();
         adView.loadAd(adRequest);
 
@@ -200,11 +200,11 @@ public class alphabet extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-            disply = (TextView)findViewById(R.id.displaytext);
-            left = (ImageView)findViewById(R.id.leftimg);
-            right = (ImageView)findViewById(R.id.rightimg);
-            imge = (ImageView)findViewById(R.id.displayimg);
-            volume = (ImageView)findViewById(R.id.volumenew);
+            disply = findViewById(R.id.displaytext);
+            left = findViewById(R.id.leftimg);
+            right = findViewById(R.id.rightimg);
+            imge = findViewById(R.id.displayimg);
+            volume = findViewById(R.id.volumenew);
             volume.setBackgroundResource(R.drawable.volume);
 
 
@@ -228,9 +228,9 @@ public class alphabet extends AppCompatActivity {
                     trarray.add(s1);
                     lenghtnew = trarray.size();
                     //showing the first title and image
-                    disply.setText(titles[0].toString());
+                    disply.setText(titles[0]);
                     imge.setImageResource(images[0]);
-                    String s2 = titles[i].toString();
+                    String s2 = titles[i];
                     //for storing all the titles
                     textrarray.add(s2);
                 }
@@ -296,7 +296,7 @@ public class alphabet extends AppCompatActivity {
                         if (pos > 0) {
                             pos --;
 
-                            String s1 = trarray.get(pos).toString();
+                            String s1 = trarray.get(pos);
                             final Uri myUri = Uri.parse(s1);
                             Picasso.with(alphabet.this)
                                     .load(myUri)
@@ -313,7 +313,7 @@ public class alphabet extends AppCompatActivity {
                             BitmapDrawable ob = new BitmapDrawable(getResources(), bmap11);
                             imge.setBackgroundDrawable(ob);
 
-                            String s2 = textrarray.get(pos).toString();
+                            String s2 = textrarray.get(pos);
                             disply.setText(s2);
 
                             playmusicmethod();
@@ -354,7 +354,7 @@ public class alphabet extends AppCompatActivity {
                         if (pos < length - 1)
                         {
                             pos++;
-                            String s1 = trarray.get(pos).toString();
+                            String s1 = trarray.get(pos);
                             final Uri myUri = Uri.parse(s1);
                             Picasso.with(alphabet.this)
                                     .load(myUri)
@@ -366,7 +366,7 @@ public class alphabet extends AppCompatActivity {
                             Bitmap bmap11 = imge.getDrawingCache();
                             BitmapDrawable ob = new BitmapDrawable(getResources(), bmap11);
                             imge.setBackgroundDrawable(ob);
-                            String s2 = textrarray.get(pos).toString();
+                            String s2 = textrarray.get(pos);
                             disply.setText(s2);
 
                             playmusicmethod();

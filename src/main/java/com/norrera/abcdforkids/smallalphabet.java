@@ -68,7 +68,7 @@ public class smallalphabet extends AppCompatActivity{
 
 
     private void showAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(getAdRequest());
     }
 
@@ -93,7 +93,7 @@ public class smallalphabet extends AppCompatActivity{
     public void loadAd() {
         try {
             //load Ad via AdRequest
-            getInterstitialAd().setAdListener(new com.google.android.gms.ads.AdListener() {
+            getInterstitialAd().setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     displayInterstitial();
@@ -145,11 +145,11 @@ public class smallalphabet extends AppCompatActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        disply=(TextView)findViewById( R.id.displaytext);
-        left=(ImageView)findViewById( R.id.leftimg);
-        right=(ImageView)findViewById( R.id.rightimg);
-        imge=(ImageView)findViewById( R.id.displayimg);
-        volume=(ImageView)findViewById( R.id.volumenew);
+        disply=findViewById( R.id.displaytext);
+        left=findViewById( R.id.leftimg);
+        right=findViewById( R.id.rightimg);
+        imge=findViewById( R.id.displayimg);
+        volume=findViewById( R.id.volumenew);
         volume.setBackgroundResource(R.drawable.volume);
 
         Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.ttf");
@@ -170,10 +170,10 @@ public class smallalphabet extends AppCompatActivity{
             trarray.add(ss1);
             lenghtnew=trarray.size();
 
-            disply.setText(titles[0].toString());
+            disply.setText(titles[0]);
             imge.setImageResource(images[0]);
 
-            String   s2 = titles[i].toString();
+            String   s2 = titles[i];
             textrarray.add(s2);
         }
         // flagvol starts at 0, so the first letter's sound plays as soon as the screen opens.
@@ -223,7 +223,7 @@ public class smallalphabet extends AppCompatActivity{
 
 
 
-                    String s1= trarray.get(pos).toString();
+                    String s1= trarray.get(pos);
                     Uri myUri = Uri.parse(s1);
 
                     Picasso.with(smallalphabet.this)
@@ -244,7 +244,7 @@ public class smallalphabet extends AppCompatActivity{
                     imge.setBackgroundDrawable(ob);
 
 
-                    String s2 = textrarray.get(pos).toString();
+                    String s2 = textrarray.get(pos);
 
                     disply.setText(s2);
 
@@ -280,7 +280,7 @@ public class smallalphabet extends AppCompatActivity{
                 if (pos < length - 1) {
                     pos++;
 
-                    String s1= trarray.get(pos).toString();
+                    String s1= trarray.get(pos);
                     Uri myUri = Uri.parse(s1);
 
                     Picasso.with(smallalphabet.this)
@@ -298,7 +298,7 @@ public class smallalphabet extends AppCompatActivity{
                     BitmapDrawable ob = new BitmapDrawable(getResources(), bmap11);
                     imge.setBackgroundDrawable(ob);
 
-                    String s2 = textrarray.get(pos).toString();
+                    String s2 = textrarray.get(pos);
 
                     disply.setText(s2);
                     playmusicmethod();
