@@ -237,7 +237,7 @@ public class AppTest {
     }
 
     private static ImageView picture(Activity screen) {
-        return (ImageView) screen.findViewById(R.id.displayimg);
+        return screen.findViewById(R.id.displayimg);
     }
 
     private static String word(Activity screen) {
